@@ -38,6 +38,8 @@ public class A1 extends AppCompatActivity {
      */
     public static final String FLAG = "MyPrefsFile";
     ProgressDialog pd;
+    /** The listener on "A1 notes", removed in onDestroy. */
+    ValueEventListener notesListener;
     public static int flag = 0;
     String note,number;
     @Override
@@ -63,9 +65,9 @@ public class A1 extends AppCompatActivity {
                     // users/A1_12/userNumber. Every cell below repeats this pattern with its own
                     // TextView.
                     databaseUser = FirebaseDatabase.getInstance().getReference("users").child("A1_" + t1.getText().toString()).child("userNumber");
-                    // addValueEventListener keeps this listener attached after the first result,
-                    // so onDataChange runs for the current value and again on every later change
-                    // under this userNumber node, each time starting the chosen screen.
+                    // addValueEventListener keeps this listener attached until it opens D_504,
+                    // so onDataChange runs for the current value and, while userNumber is absent,
+                    // again on every later change under this userNumber node.
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -79,6 +81,7 @@ public class A1 extends AppCompatActivity {
                                 Intent intent = new Intent(A1.this, D_504.class);
                                 intent.putExtra("Number", number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             } else {
                                 String number = "A1_" + t1.getText().toString();
                                 Intent intent = new Intent(A1.this, D_202.class);
@@ -114,6 +117,7 @@ public class A1 extends AppCompatActivity {
                                 Intent intent = new Intent(A1.this, D_504.class);
                                 intent.putExtra("Number", number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             } else {
                                 String number = "A1_" + t2.getText().toString();
                                 Intent intent = new Intent(A1.this, D_202.class);
@@ -144,6 +148,7 @@ public class A1 extends AppCompatActivity {
                                 Intent intent = new Intent(A1.this, D_504.class);
                                 intent.putExtra("Number", number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             } else {
                                 String number = "A1_" + t21.getText().toString();
                                 Intent intent = new Intent(A1.this, D_202.class);
@@ -174,6 +179,7 @@ public class A1 extends AppCompatActivity {
                                 Intent intent = new Intent(A1.this, D_504.class);
                                 intent.putExtra("Number", number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             } else {
                                 String number = "A1_" + t22.getText().toString();
                                 Intent intent = new Intent(A1.this, D_202.class);
@@ -204,6 +210,7 @@ public class A1 extends AppCompatActivity {
                                 Intent intent = new Intent(A1.this, D_504.class);
                                 intent.putExtra("Number", number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             } else {
                                 String number = "A1_" + t23.getText().toString();
                                 Intent intent = new Intent(A1.this, D_202.class);
@@ -234,6 +241,7 @@ public class A1 extends AppCompatActivity {
                                 Intent intent = new Intent(A1.this, D_504.class);
                                 intent.putExtra("Number", number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             } else {
                                 String number = "A1_" + t24.getText().toString();
                                 Intent intent = new Intent(A1.this, D_202.class);
@@ -266,6 +274,7 @@ public class A1 extends AppCompatActivity {
                                 Intent intent = new Intent(A1.this, D_504.class);
                                 intent.putExtra("Number", number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             } else {
                                 String number = "A1_" + t31.getText().toString();
                                 Intent intent = new Intent(A1.this, D_202.class);
@@ -296,6 +305,7 @@ public class A1 extends AppCompatActivity {
                                 Intent intent = new Intent(A1.this, D_504.class);
                                 intent.putExtra("Number", number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             } else {
                                 String number = "A1_" + t32.getText().toString();
                                 Intent intent = new Intent(A1.this, D_202.class);
@@ -326,6 +336,7 @@ public class A1 extends AppCompatActivity {
                                 Intent intent = new Intent(A1.this, D_504.class);
                                 intent.putExtra("Number", number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             } else {
                                 String number = "A1_" + t33.getText().toString();
                                 Intent intent = new Intent(A1.this, D_202.class);
@@ -356,6 +367,7 @@ public class A1 extends AppCompatActivity {
                                 Intent intent = new Intent(A1.this, D_504.class);
                                 intent.putExtra("Number", number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             } else {
                                 String number = "A1_" + t34.getText().toString();
                                 Intent intent = new Intent(A1.this, D_202.class);
@@ -387,6 +399,7 @@ public class A1 extends AppCompatActivity {
                                 Intent intent = new Intent(A1.this, D_504.class);
                                 intent.putExtra("Number", number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             } else {
                                 String number = "A1_" + t41.getText().toString();
                                 Intent intent = new Intent(A1.this, D_202.class);
@@ -417,6 +430,7 @@ public class A1 extends AppCompatActivity {
                                 Intent intent = new Intent(A1.this, D_504.class);
                                 intent.putExtra("Number", number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             } else {
                                 String number = "A1_" + t42.getText().toString();
                                 Intent intent = new Intent(A1.this, D_202.class);
@@ -447,6 +461,7 @@ public class A1 extends AppCompatActivity {
                                 Intent intent = new Intent(A1.this, D_504.class);
                                 intent.putExtra("Number", number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             } else {
                                 String number = "A1_" + t43.getText().toString();
                                 Intent intent = new Intent(A1.this, D_202.class);
@@ -477,6 +492,7 @@ public class A1 extends AppCompatActivity {
                                 Intent intent = new Intent(A1.this, D_504.class);
                                 intent.putExtra("Number", number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             } else {
                                 String number = "A1_" + t44.getText().toString();
                                 Intent intent = new Intent(A1.this, D_202.class);
@@ -508,6 +524,7 @@ public class A1 extends AppCompatActivity {
                                 Intent intent = new Intent(A1.this, D_504.class);
                                 intent.putExtra("Number", number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             } else {
                                 String number = "A1_" + t51.getText().toString();
                                 Intent intent = new Intent(A1.this, D_202.class);
@@ -538,6 +555,7 @@ public class A1 extends AppCompatActivity {
                                 Intent intent = new Intent(A1.this, D_504.class);
                                 intent.putExtra("Number", number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             } else {
                                 String number = "A1_" + t52.getText().toString();
                                 Intent intent = new Intent(A1.this, D_202.class);
@@ -572,28 +590,34 @@ public class A1 extends AppCompatActivity {
             pd = new ProgressDialog(A1.this);
             pd.setMessage("loading");
             pd.show();
-            databaseUser.addValueEventListener(new ValueEventListener() {
+            notesListener = databaseUser.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                    if (dataSnapshot.exists()) {
-                        // This requires an "A1 Note" child whenever the "A1 notes" node exists,
-                        // because getValue() on a missing child yields null before toString() is
-                        // called.
+                    if (dataSnapshot.child("A1 Note").exists()) {
                         note = dataSnapshot.child("A1 Note").getValue().toString();
                         edtNote.setText(note);
                     }
                     // The dialog closes on the first result whether or not the node exists.
-                    // onCancelled does not close it, so a failed read leaves it showing.
+                    // onCancelled closes it too.
                     pd.dismiss();
                 }
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
+                    pd.dismiss();
                 }
             });
             }
         }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (notesListener != null) {
+            FirebaseDatabase.getInstance().getReference("A1 notes").removeEventListener(notesListener);
+        }
+    }
     /**
      * This only builds and shows the retry dialog, which has a single close button. It does not
      * itself test connectivity.

@@ -37,6 +37,8 @@ String number;
  */
 String note;
 ProgressDialog pd;
+/** The listener on "A2 notes", removed in onDestroy. */
+ValueEventListener notesListener;
 @Override
 protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -54,9 +56,9 @@ protected void onCreate(Bundle savedInstanceState) {
                 // users/A2_12/userNumber. The field is overwritten on every tap and holds only the
                 // last path looked up.
                 databaseUser= FirebaseDatabase.getInstance().getReference("users").child("A2_"+t1.getText().toString()).child("userNumber");
-                // addValueEventListener stays attached after the first answer, so every later
-                // change at this path runs onDataChange again and repeats the navigation below.
-                // Each tap attaches one more such listener.
+                // addValueEventListener stays attached until it opens D_504, so while userNumber
+                // is absent every later change at this path runs onDataChange again and repeats
+                // the navigation below.
                 databaseUser.addValueEventListener(new ValueEventListener() {
 
                     @Override
@@ -72,6 +74,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
 
                         }else {
                             String number = "A2_" + t1.getText().toString();
@@ -113,6 +116,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t2.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -148,6 +152,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t3.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -183,6 +188,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t4.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -218,6 +224,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t21.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -253,6 +260,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t22.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -288,6 +296,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t23.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -323,6 +332,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t24.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -358,6 +368,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t31.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -393,6 +404,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t32.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -428,6 +440,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t33.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -463,6 +476,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t34.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -498,6 +512,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t41.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -533,6 +548,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t42.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -568,6 +584,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t43.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -603,6 +620,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t44.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -638,6 +656,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t51.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -673,6 +692,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t52.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -708,6 +728,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t53.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -743,6 +764,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Intent send = new Intent(A2.this, D_504.class);
                             send.putExtra("Number", number);
                             startActivity(send);
+                            dataSnapshot.getRef().removeEventListener(this);
                         }else {
                             String number = "A2_" + t54.getText().toString();
                             Intent send = new Intent(A2.this, D_202.class);
@@ -781,12 +803,12 @@ protected void onCreate(Bundle savedInstanceState) {
         pd.setMessage("loading");
         pd.show();
         //  keep listening for the note and show it
-       databaseUser.addValueEventListener(new ValueEventListener() {
+       notesListener = databaseUser.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Runs for the first read and again on every change to "A2 notes", so the text
                 // view follows edits as they arrive.
-                if(dataSnapshot.exists()){
+                if(dataSnapshot.child("A2 Note").exists()){
                     // The note sits at child "A2 Note" of this node. toString shows any stored
                     // type as text, so a stored number 5 becomes "5".
                     DataSnapshot NoteSnapshot=dataSnapshot.child("A2 Note");
@@ -803,12 +825,20 @@ protected void onCreate(Bundle savedInstanceState) {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                pd.dismiss();
             }
         });
 
 
 
+    }
+}
+
+@Override
+protected void onDestroy() {
+    super.onDestroy();
+    if (notesListener != null) {
+        FirebaseDatabase.getInstance().getReference("A2 notes").removeEventListener(notesListener);
     }
 }
 /**
@@ -822,9 +852,10 @@ public void checkNetworkConnection(){
     builder.setNegativeButton("close", new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            // Starts a new A2 so onCreate repeats the connectivity check and wires the views if
-            // the network is now up.
+            // Starts a new A2 in place of this one so onCreate repeats the connectivity check
+            // and wires the views if the network is now up.
             startActivity(new Intent(A2.this,A2.class));
+            finish();
             dialog.dismiss();
         }
 

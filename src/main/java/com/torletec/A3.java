@@ -28,6 +28,8 @@ public class A3 extends AppCompatActivity {
     DatabaseReference databaseUser;
     String note;
     ProgressDialog pd;
+    /** The listener on "A3 notes", removed in onDestroy. */
+    ValueEventListener notesListener;
     /**
      * Each of these labels is bound in onCreate to the view with the same id. Its current text
      * becomes the key suffix for its database lookup.
@@ -64,8 +66,7 @@ public class A3 extends AppCompatActivity {
                 // The notes listener already attached keeps its own reference.
                 databaseUser = FirebaseDatabase.getInstance().getReference("users").child("A3_" + t1.getText().toString()).child("userNumber");
                 // addValueEventListener fires once with the current value and again on every later
-                // change until it is removed. Nothing here removes it, so each tap adds one more
-                // live listener.
+                // change until it is removed. The D_504 branch removes it.
                 databaseUser.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
@@ -78,6 +79,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -116,6 +118,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         } else {
                             String book_room = "A3_" + t2.getText().toString();
@@ -148,6 +151,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -182,6 +186,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -216,6 +221,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -250,6 +256,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -284,6 +291,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -318,6 +326,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -352,6 +361,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -386,6 +396,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -420,6 +431,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -454,6 +466,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -488,6 +501,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -522,6 +536,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -556,6 +571,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -590,6 +606,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -624,6 +641,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -658,6 +676,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -692,6 +711,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -726,6 +746,7 @@ public class A3 extends AppCompatActivity {
                             Intent intent = new Intent(A3.this, D_504.class);
                             intent.putExtra("Number", book_room);
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
 
                         }
                         else {
@@ -757,19 +778,19 @@ public class A3 extends AppCompatActivity {
         edtNote = (TextView) findViewById(R.id.edtNote);
 
 
-        // Shown before the listener is attached and dismissed only from onDataChange. If the read
-        // is cancelled, the dialog stays up.
+        // Shown before the listener is attached and dismissed from onDataChange or, if the read
+        // is cancelled, from onCancelled.
         pd = new ProgressDialog(this);
         pd.setMessage("loading");
         pd.show();
 
         // A persistent listener, so a later edit to the note on the server updates edtNote while
         // this screen is open.
-        databaseUser.addValueEventListener(new ValueEventListener() {
+        notesListener = databaseUser.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                // If the notes node is absent, edtNote keeps whatever text the layout gave it.
-                if (snapshot.exists()) {
+                // If the note is absent, edtNote keeps whatever text the layout gave it.
+                if (snapshot.child("A3 Note").exists()) {
                     note = snapshot.child("A3 Note").getValue().toString();
                     edtNote.setText(note);
 
@@ -781,15 +802,23 @@ public class A3 extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                pd.dismiss();
             }
         });
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (notesListener != null) {
+            FirebaseDatabase.getInstance().getReference("A3 notes").removeEventListener(notesListener);
+        }
+    }
     /**
      * Offline prompt. Its only button starts a fresh A3, which reruns the connectivity check in
-     * onCreate and shows this dialog again if still offline. The current instance is not finished.
+     * onCreate and shows this dialog again if still offline. The current instance is finished.
      */
     public void checkNetworkConnection() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -800,6 +829,7 @@ public class A3 extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(A3.this, A3.class);
                 startActivity(intent);
+                finish();
                 dialog.dismiss();
             }
         });

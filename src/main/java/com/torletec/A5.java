@@ -35,6 +35,8 @@ public class A5 extends AppCompatActivity  {
     TextView edtNote;
     String note;
     ProgressDialog pd;
+    /** The listener on "A5 notes", removed in onDestroy. */
+    ValueEventListener notesListener;
     /**
      * Shared by every tile handler and by the notes lookup, and reassigned by each of them. After
      * onCreate it points at "A5 notes" until a tile is tapped. Listeners already attached stay on
@@ -64,9 +66,8 @@ public class A5 extends AppCompatActivity  {
                     // Firebase child() rejects keys containing '.', '#', '$', '[' or ']' and
                     // throws, so tile texts must avoid those characters.
                     databaseUser = FirebaseDatabase.getInstance().getReference("users").child("A5_" + t1.getText().toString()).child("userNumber");
-                    // addValueEventListener stays attached after its first callback. Every later
-                    // change at this path runs onDataChange again and starts another screen. Each
-                    // tap adds one more listener to the same path.
+                    // addValueEventListener stays attached until it opens D_504. While userNumber
+                    // is absent, every later change at this path runs onDataChange again.
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -85,6 +86,7 @@ public class A5 extends AppCompatActivity  {
                                 // prefix must match what those screens read.
                                 MainIntent.putExtra("Number", Number);
                                 startActivity(MainIntent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = ("A5_" + t1.getText().toString());
@@ -127,6 +129,7 @@ public class A5 extends AppCompatActivity  {
                                 Intent MainIntent = new Intent(A5.this, D_504.class);
                                 MainIntent.putExtra("Number", Number);
                                 startActivity(MainIntent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = ("A5_" + t2.getText().toString());
@@ -161,6 +164,7 @@ public class A5 extends AppCompatActivity  {
                                 Intent MainIntent = new Intent(A5.this, D_504.class);
                                 MainIntent.putExtra("Number", Number);
                                 startActivity(MainIntent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = ("A5_" + t3.getText().toString());
@@ -194,6 +198,7 @@ public class A5 extends AppCompatActivity  {
                                 Intent MainIntent = new Intent(A5.this, D_504.class);
                                 MainIntent.putExtra("Number", Number);
                                 startActivity(MainIntent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = ("A5_" + t4.getText().toString());
@@ -227,6 +232,7 @@ public class A5 extends AppCompatActivity  {
                                 Intent MainIntent = new Intent(A5.this, D_504.class);
                                 MainIntent.putExtra("Number", Number);
                                 startActivity(MainIntent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = ("A5_" + t21.getText().toString());
@@ -260,6 +266,7 @@ public class A5 extends AppCompatActivity  {
                                 Intent MainIntent = new Intent(A5.this, D_504.class);
                                 MainIntent.putExtra("Number", Number);
                                 startActivity(MainIntent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = ("A5_" + t22.getText().toString());
@@ -295,6 +302,7 @@ public class A5 extends AppCompatActivity  {
                                 Intent MainIntent = new Intent(A5.this, D_504.class);
                                 MainIntent.putExtra("Number", Number);
                                 startActivity(MainIntent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = ("A5_" + t23.getText().toString());
@@ -331,6 +339,7 @@ public class A5 extends AppCompatActivity  {
                                         Intent MainIntent = new Intent(A5.this, D_504.class);
                                         MainIntent.putExtra("Number", Number);
                                         startActivity(MainIntent);
+                                        dataSnapshot.getRef().removeEventListener(this);
 
                                         } else {
                                         String Number = ("A5_" + t24.getText().toString());
@@ -367,6 +376,7 @@ public class A5 extends AppCompatActivity  {
                                           Intent MainIntent = new Intent(A5.this, D_504.class);
                                           MainIntent.putExtra("Number", Number);
                                           startActivity(MainIntent);
+                                          dataSnapshot.getRef().removeEventListener(this);
                                           } else {
                                           String Number = ("A5_" + t31.getText().toString());
                                           Intent MainIntent = new Intent(A5.this, D_202.class);
@@ -401,6 +411,7 @@ public class A5 extends AppCompatActivity  {
                                         Intent MainIntent = new Intent(A5.this, D_504.class);
                                         MainIntent.putExtra("Number", Number);
                                         startActivity(MainIntent);
+                                        dataSnapshot.getRef().removeEventListener(this);
 
                                     } else {
                                         String Number = ("A5_" + t32.getText().toString());
@@ -437,6 +448,7 @@ public class A5 extends AppCompatActivity  {
                                 Intent MainIntent = new Intent(A5.this, D_504.class);
                                 MainIntent.putExtra("Number", Number);
                                 startActivity(MainIntent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                                 } else {
                                 String Number = ("A5_" + t33.getText().toString());
@@ -473,6 +485,7 @@ public class A5 extends AppCompatActivity  {
                              Intent MainIntent = new Intent(A5.this, D_504.class);
                              MainIntent.putExtra("Number", Number);
                              startActivity(MainIntent);
+                             dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                             String Number = ("A5_" + t34.getText().toString());
@@ -509,6 +522,7 @@ public class A5 extends AppCompatActivity  {
                                     Intent MainIntent = new Intent(A5.this, D_504.class);
                                     MainIntent.putExtra("Number", Number);
                                     startActivity(MainIntent);
+                                    dataSnapshot.getRef().removeEventListener(this);
 
                                     } else {
                                     String Number = ("A5_" + t41.getText().toString());
@@ -545,6 +559,7 @@ public class A5 extends AppCompatActivity  {
                         Intent MainIntent = new Intent(A5.this, D_504.class);
                         MainIntent.putExtra("Number", Number);
                         startActivity(MainIntent);
+                        dataSnapshot.getRef().removeEventListener(this);
 
                         } else {
                         String Number = ("A5_" + t42.getText().toString());
@@ -581,6 +596,7 @@ public class A5 extends AppCompatActivity  {
                         Intent MainIntent = new Intent(A5.this, D_504.class);
                         MainIntent.putExtra("Number", Number);
                         startActivity(MainIntent);
+                        dataSnapshot.getRef().removeEventListener(this);
 
                         } else {
                         String Number = ("A5_" + t43.getText().toString());
@@ -617,6 +633,7 @@ public class A5 extends AppCompatActivity  {
                         Intent MainIntent = new Intent(A5.this, D_504.class);
                         MainIntent.putExtra("Number", Number);
                         startActivity(MainIntent);
+                        dataSnapshot.getRef().removeEventListener(this);
 
                         } else {
                         String Number = ("A5_" + t44.getText().toString());
@@ -653,6 +670,7 @@ public class A5 extends AppCompatActivity  {
                         Intent MainIntent = new Intent(A5.this, D_504.class);
                         MainIntent.putExtra("Number", Number);
                         startActivity(MainIntent);
+                        dataSnapshot.getRef().removeEventListener(this);
 
                         } else {
                         String Number = ("A5_" + t51.getText().toString());
@@ -689,6 +707,7 @@ public class A5 extends AppCompatActivity  {
                         Intent MainIntent = new Intent(A5.this, D_504.class);
                         MainIntent.putExtra("Number", Number);
                         startActivity(MainIntent);
+                        dataSnapshot.getRef().removeEventListener(this);
 
                         } else {
                         String Number = ("A5_" + t52.getText().toString());
@@ -725,6 +744,7 @@ public class A5 extends AppCompatActivity  {
                             Intent MainIntent = new Intent(A5.this, D_504.class);
                             MainIntent.putExtra("Number", Number);
                             startActivity(MainIntent);
+                            dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                             String Number = ("A5_" + t53.getText().toString());
@@ -761,6 +781,7 @@ public class A5 extends AppCompatActivity  {
                            Intent MainIntent = new Intent(A5.this, D_504.class);
                            MainIntent.putExtra("Number", Number);
                             startActivity(MainIntent);
+                            dataSnapshot.getRef().removeEventListener(this);
 
                           } else {
                             String Number = ("A5_" + t54.getText().toString());
@@ -800,12 +821,12 @@ public class A5 extends AppCompatActivity  {
                             pd.show();
                             // This listener also stays attached, so any later edit to the note in
                             // the database updates edtNote live while this activity exists.
-                            databaseUser.addValueEventListener(new ValueEventListener() {
+                            notesListener = databaseUser.addValueEventListener(new ValueEventListener() {
                             @Override
                              public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                             // If "A5 notes" is absent, the text box keeps whatever text the
+                             // If "A5 Note" is absent, the text box keeps whatever text the
                              // layout gave it.
-                             if (dataSnapshot.exists()) {
+                             if (dataSnapshot.child("A5 Note").exists()) {
 
                              // Only the "A5 Note" child is shown. Its value is converted with
                              // toString, so a non-string value such as a number is shown in its
@@ -820,12 +841,11 @@ public class A5 extends AppCompatActivity  {
                              pd.dismiss();
                             }
 
-                             // On failure the loading dialog is left as it is and the note is not
+                             // On failure the loading dialog is closed and the note is not
                              // changed.
                              @Override
                              public void onCancelled(@NonNull DatabaseError databaseError) {
-
-
+                                 pd.dismiss();
                             }
 
 
@@ -839,6 +859,14 @@ public class A5 extends AppCompatActivity  {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (notesListener != null) {
+            FirebaseDatabase.getInstance().getReference("A5 notes").removeEventListener(notesListener);
+        }
+    }
+
     /**
      * Shows the offline dialog. It is called from isNetworkConnectionAvailable, so every failed
      * check shows one more dialog.
@@ -847,13 +875,13 @@ public class A5 extends AppCompatActivity  {
         AlertDialog.Builder builder =new AlertDialog.Builder(this);
         builder.setTitle("No internet Connection");
         builder.setMessage("Please turn on internet connection to continue");
-        // Despite its "close" label, the button starts a fresh A5 on top of this one, which runs
-        // the network check again in its onCreate. The current A5 is not finished, so each retry
-        // adds one more A5 to the back stack.
+        // Despite its "close" label, the button starts a fresh A5 in place of this one, which
+        // runs the network check again in its onCreate.
         builder.setNegativeButton("close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 startActivity(new Intent(A5.this, A5.class));
+                finish();
                 dialog.dismiss();
             }
         });

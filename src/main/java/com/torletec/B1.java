@@ -34,6 +34,8 @@ public class B1 extends AppCompatActivity {
      */
     DatabaseReference databaseUser;
     ProgressDialog pd;
+    /** The listener on "B1 notes", removed in onDestroy. */
+    ValueEventListener notesListener;
      /**
       * Holds the last note text read from the "B1 Note" child and is replaced on every update of
       * the notes node.
@@ -60,9 +62,9 @@ public class B1 extends AppCompatActivity {
                     // showing "12" reads users/B1_12/userNumber. Only the presence of that child
                     // is checked; its value is never read.
                     databaseUser  = FirebaseDatabase.getInstance().getReference("users").child("B1_"+t1.getText().toString()).child("userNumber");
-                    // addValueEventListener keeps this listener attached after the first result.
-                    // Every later change under users/B1_<tile text>/userNumber runs onDataChange
-                    // again and starts another screen, even after the user has left this one.
+                    // addValueEventListener keeps this listener attached until it opens D_504.
+                    // While userNumber is absent, every later change under
+                    // users/B1_<tile text>/userNumber runs onDataChange again.
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -84,6 +86,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
 
                                 String number="B1_"+t1.getText().toString();
@@ -126,6 +129,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
 
                                 String number="B1_"+t2.getText().toString();
@@ -161,6 +165,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t3.getText().toString();
 
@@ -195,6 +200,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t4.getText().toString();
 
@@ -229,6 +235,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t21.getText().toString();
 
@@ -263,6 +270,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t22.getText().toString();
 
@@ -297,6 +305,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t23.getText().toString();
 
@@ -331,6 +340,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t24.getText().toString();
 
@@ -365,6 +375,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t31.getText().toString();
 
@@ -399,6 +410,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t32.getText().toString();
 
@@ -433,6 +445,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t33.getText().toString();
 
@@ -467,6 +480,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t34.getText().toString();
 
@@ -501,6 +515,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t41.getText().toString();
 
@@ -535,6 +550,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t42.getText().toString();
 
@@ -569,6 +585,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t43.getText().toString();
 
@@ -603,6 +620,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t44.getText().toString();
 
@@ -637,6 +655,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t51.getText().toString();
 
@@ -671,6 +690,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t52.getText().toString();
 
@@ -705,6 +725,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t53.getText().toString();
 
@@ -739,6 +760,7 @@ public class B1 extends AppCompatActivity {
                                 Intent i = new Intent(B1.this,D_504.class);
                                 i.putExtra("Number",number);
                                 startActivity(i);
+                                snapshot.getRef().removeEventListener(this);
                             }else {
                                 String number="B1_"+t54.getText().toString();
 
@@ -765,22 +787,21 @@ public class B1 extends AppCompatActivity {
             // edtNote is filled from the database below. Its own text is never written back here.
             edtNote = findViewById(R.id.edtNote);
 
-            // The dialog is shown before the notes listener is attached. onDataChange below is the
-            // only place that dismisses it, so it stays up until the first result arrives.
+            // The dialog is shown before the notes listener is attached. It stays up until the
+            // first result or a cancelled read arrives.
             pd = new ProgressDialog(this);
             pd.setMessage("loading");
             pd.show();
 
-            // This listener also stays attached for as long as the reference is listened to. A
-            // note stored under "B1 notes" that is changed elsewhere is pushed into edtNote again
-            // on each change.
-            databaseUser.addValueEventListener(new ValueEventListener() {
+            // This listener also stays attached until onDestroy. A note stored under "B1 notes"
+            // that is changed elsewhere is pushed into edtNote again on each change.
+            notesListener = databaseUser.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                    // If the "B1 notes" node is absent, edtNote keeps the text it already shows.
+                    // If the "B1 Note" child is absent, edtNote keeps the text it already shows.
                     // Each later update overwrites it with the latest stored value.
-                    if (snapshot.exists()){
+                    if (snapshot.child("B1 Note").exists()){
                         note = snapshot.child("B1 Note").getValue().toString();
                         edtNote.setText(note);
 
@@ -791,17 +812,24 @@ public class B1 extends AppCompatActivity {
                     pd.dismiss();
                 }
 
-                // Left empty, so on a cancelled read the note is not shown and the loading dialog
-                // is not dismissed.
+                // On a cancelled read the note is not shown and the loading dialog is dismissed.
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
-
+                    pd.dismiss();
                 }
             });
 
 
         }
         }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (notesListener != null) {
+            FirebaseDatabase.getInstance().getReference("B1 notes").removeEventListener(notesListener);
+        }
+    }
 
     /**
      * Builds and shows the no-connection dialog. Its only button is close, and the dialog has no
@@ -815,10 +843,10 @@ public class B1 extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Close starts a fresh B1, and its onCreate checks the connection again. This
-                // instance is not finished, so it stays beneath the new one on the back stack, and
-                // each retry adds another.
+                // instance is finished, so retries do not pile up on the back stack.
                 Intent i = new Intent(B1.this,B1.class);
                 startActivity(i);
+                finish();
                 dialog.dismiss();
             }
         });

@@ -53,6 +53,8 @@ public class B2 extends AppCompatActivity {
      * Created once, and only when onCreate finds a connection.
      */
     ProgressDialog pd;
+    /** The listener on "B2 notes", removed in onDestroy. */
+    ValueEventListener notesListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,9 +74,9 @@ public class B2 extends AppCompatActivity {
                     // users/B2_12/userNumber, so changing a cell's text changes which record it
                     // opens.
                     databaseUser = FirebaseDatabase.getInstance().getReference("users").child("B2_"+t1.getText().toString()).child("userNumber");
-                    // addValueEventListener stays registered after the first callback and is not
-                    // removed here. Any later change to this userNumber node calls onDataChange
-                    // again, and each new tap adds another listener for the same path.
+                    // addValueEventListener stays registered until the D_504 branch removes it.
+                    // Until then any later change to this userNumber node calls onDataChange
+                    // again.
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot snapshot) {
@@ -90,6 +92,7 @@ public class B2 extends AppCompatActivity {
                                 // B2 is not finished on this branch, so Back from D_504 returns to
                                 // this grid.
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t1.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -123,6 +126,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t2.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -153,6 +157,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t3.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -183,6 +188,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t4.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -215,6 +221,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t21.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -245,6 +252,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t22.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -275,6 +283,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t23.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -305,6 +314,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t24.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -336,6 +346,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t31.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -366,6 +377,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t32.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -396,6 +408,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t33.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -426,6 +439,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t34.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -457,6 +471,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t41.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -487,6 +502,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t42.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -517,6 +533,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t43.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -547,6 +564,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t44.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -578,6 +596,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t51.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -608,6 +627,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t52.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -638,6 +658,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t53.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -668,6 +689,7 @@ public class B2 extends AppCompatActivity {
                                 Intent intent = new Intent(B2.this,D_504.class);
                                 intent.putExtra("Number",Number);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             }else{
                                 String Number = "B2_"+t54.getText().toString();
                                 Intent intent = new Intent(B2.this,D_202.class);
@@ -690,18 +712,19 @@ public class B2 extends AppCompatActivity {
             edtNote = findViewById(R.id.edtNote);
             pd = new ProgressDialog(this);
             pd.setMessage("loading");
-            // The dialog is shown before the listener is attached and closed in onDataChange, so
-            // it covers the grid until the first snapshot of the notes node arrives.
+            // The dialog is shown before the listener is attached and closed in onDataChange (or
+            // onCancelled), so it covers the grid until the first snapshot of the notes node
+            // arrives.
             pd.show();
             // Here databaseUser still points at "B2 notes", because no cell can be tapped before
-            // onCreate returns. The listener stays attached, so later edits to the note also
-            // update edtNote while this activity lives.
-            databaseUser.addValueEventListener(new ValueEventListener() {
+            // onCreate returns. The listener stays attached until onDestroy, so later edits to
+            // the note also update edtNote while this activity lives.
+            notesListener = databaseUser.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                    // When the notes node is absent, edtNote keeps whatever text the layout gave
+                    // When the note is absent, edtNote keeps whatever text the layout gave
                     // it, and the dialog still closes.
-                    if(snapshot.exists()){
+                    if(snapshot.child("B2 Note").exists()){
                         // The note is stored in the child "B2 Note" of the "B2 notes" node. The
                         // value is turned into text with toString, so a stored number is displayed
                         // the same way as a string.
@@ -715,9 +738,17 @@ public class B2 extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
-
+                    pd.dismiss();
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (notesListener != null) {
+            FirebaseDatabase.getInstance().getReference("B2 notes").removeEventListener(notesListener);
         }
     }
     /**
@@ -733,9 +764,10 @@ public class B2 extends AppCompatActivity {
         builder.setNegativeButton("close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Starts a new B2 on top, which runs the connection check again in its own
-                // onCreate. This instance is not finished, so it stays below in the back stack.
+                // Starts a new B2 in place of this one, which runs the connection check again in
+                // its own onCreate.
                 startActivity(new Intent(B2.this,B2.class));
+                finish();
                 dialog.dismiss();
             }
         });

@@ -37,6 +37,8 @@ public class B3 extends AppCompatActivity {
     DatabaseReference databaseUser;
     String note;
     ProgressDialog pd;
+    /** The listener on "B3 notes", removed in onDestroy. */
+    ValueEventListener notesListener;
 
 
     @Override
@@ -58,9 +60,8 @@ public class B3 extends AppCompatActivity {
                 // reads users/B3_101/userNumber. Only whether that node exists is checked. Its
                 // value is never read.
                 databaseUser = FirebaseDatabase.getInstance().getReference("users").child("B3_" + t1.getText().toString()).child("userNumber");
-                // addValueEventListener keeps the listener registered after its first callback.
-                // Every later change to this node runs onDataChange again and starts another
-                // activity. Each tap on the cell adds one more listener on the same path.
+                // addValueEventListener keeps the listener registered until it opens D_504. While
+                // userNumber is absent, every later change to this node runs onDataChange again.
                 databaseUser.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -75,8 +76,9 @@ public class B3 extends AppCompatActivity {
                             // same form.
                             intent.putExtra("Number", roomNum);
                             // B3 is not finished in this branch, so it stays on the back stack
-                            // beneath D_504 and its listener stays attached.
+                            // beneath D_504; its listener is removed.
                             startActivity(intent);
+                            snapshot.getRef().removeEventListener(this);
                         } else {
                             String roomNum = "B3_" + t1.getText().toString();
                             Intent intent = new Intent(B3.this, D_202.class);
@@ -113,6 +115,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t2.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -145,6 +148,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t3.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -177,6 +181,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t4.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -211,6 +216,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t21.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -242,6 +248,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t22.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -273,6 +280,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t23.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -303,6 +311,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t24.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -336,6 +345,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t31.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -367,6 +377,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t32.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -398,6 +409,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t33.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -428,6 +440,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t34.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -460,6 +473,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t41.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -491,6 +505,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t42.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -522,6 +537,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t43.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -552,6 +568,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t44.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -584,6 +601,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t51.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -615,6 +633,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t52.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -646,6 +665,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t53.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -676,6 +696,7 @@ public class B3 extends AppCompatActivity {
                                 Intent intent = new Intent(B3.this, D_504.class);
                                 intent.putExtra("Number", roomNum);
                                 startActivity(intent);
+                                snapshot.getRef().removeEventListener(this);
                             } else {
                                 String roomNum = "B3_" + t54.getText().toString();
                                 Intent intent = new Intent(B3.this, D_202.class);
@@ -706,31 +727,35 @@ public class B3 extends AppCompatActivity {
             pd = new ProgressDialog(this);
             pd.setMessage("loading");
             pd.show();
-            databaseUser.addValueEventListener(new ValueEventListener() {
+            notesListener = databaseUser.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                    if (snapshot.exists()) {
-                        // This line assumes "B3 Note" exists whenever "B3 notes" does. getValue()
-                        // gives null for a missing child, and calling toString() on that null
-                        // throws.
+                    if (snapshot.child("B3 Note").exists()) {
                         String textnote = snapshot.child("B3 Note").getValue().toString();
                         note = textnote;
-                        // The listener stays attached, so any later edit of the note in the
-                        // database replaces the shown text while this screen is open.
+                        // The listener stays attached until onDestroy, so any later edit of the
+                        // note in the database replaces the shown text while this screen is open.
                         edtNote.setText(note);
                     }
                     pd.dismiss();
                 }
 
-                // A cancelled read leaves the progress dialog showing, because only onDataChange
-                // dismisses it.
+                // A cancelled read also dismisses the progress dialog.
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
-
+                    pd.dismiss();
                 }
             });
         }// close main if
     }// end of onCreate
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (notesListener != null) {
+            FirebaseDatabase.getInstance().getReference("B3 notes").removeEventListener(notesListener);
+        }
+    }
     /**
      * This dialog is shown only from isNetworkConnectionAvailable, when no connected network is
      * found.
@@ -743,8 +768,9 @@ public class B3 extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // This starts a fresh B3, whose onCreate runs the network check again. The current
-                // instance is not finished, so it stays beneath the new one.
+                // instance is finished.
                 startActivity(new Intent(B3.this, B3.class));
+                finish();
                 dialog.dismiss();
             }
         });

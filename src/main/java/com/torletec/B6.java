@@ -43,6 +43,8 @@ public class B6 extends AppCompatActivity {
      * Created and shown only on the online path of onCreate. Offline it stays null.
      */
     ProgressDialog pd;
+    /** The listener on "B6 notes", removed in onDestroy. */
+    ValueEventListener notesListener;
     TextView edtNote;
 
 
@@ -64,10 +66,9 @@ public class B6 extends AppCompatActivity {
                     // Only the userNumber child is checked, not the whole user node.
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
                             .child("B6_"+t1.getText().toString()).child("userNumber");
-                    // This listener is persistent, not one-shot. It stays attached after the first
-                    // answer. Any later write to this userNumber path calls onDataChange again and
-                    // starts the target screen again. Each tap adds another listener on top of
-                    // earlier ones.
+                    // This listener is persistent, not one-shot, until it opens D_504. While
+                    // userNumber is absent, any later write to this userNumber path calls
+                    // onDataChange again.
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -85,6 +86,7 @@ public class B6 extends AppCompatActivity {
                                 // B6 is not finished here, so pressing back from D_504 returns to
                                 // this grid.
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t1.getText().toString();
@@ -127,6 +129,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t2.getText().toString();
@@ -166,6 +169,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t3.getText().toString();
@@ -204,6 +208,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t4.getText().toString();
@@ -242,6 +247,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t21.getText().toString();
@@ -280,6 +286,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t22.getText().toString();
@@ -318,6 +325,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t23.getText().toString();
@@ -356,6 +364,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t24.getText().toString();
@@ -394,6 +403,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t31.getText().toString();
@@ -432,6 +442,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t32.getText().toString();
@@ -470,6 +481,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t33.getText().toString();
@@ -508,6 +520,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t34.getText().toString();
@@ -546,6 +559,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t41.getText().toString();
@@ -584,6 +598,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t42.getText().toString();
@@ -622,6 +637,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t43.getText().toString();
@@ -660,6 +676,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t44.getText().toString();
@@ -698,6 +715,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t51.getText().toString();
@@ -736,6 +754,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t52.getText().toString();
@@ -774,6 +793,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t53.getText().toString();
@@ -812,6 +832,7 @@ public class B6 extends AppCompatActivity {
                                 Intent intent = new Intent(B6.this, D_504.class);
                                 intent.putExtra("Number",flType);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
                                 String flType="B6_"+t54.getText().toString();
@@ -847,35 +868,40 @@ public class B6 extends AppCompatActivity {
             pd.setMessage("loading");
             pd.show();
 
-            // This listener stays attached. A later change to the note in the database updates
-            // edtNote while the screen is open, and dismiss runs again each time.
-            databaseUser.addValueEventListener(new ValueEventListener() {
+            // This listener stays attached until onDestroy. A later change to the note in the
+            // database updates edtNote while the screen is open, and dismiss runs again each time.
+            notesListener = databaseUser.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                    // If the notes node is absent, edtNote keeps the text from the layout, and the
+                    // If the note is absent, edtNote keeps the text from the layout, and the
                     // dialog is still dismissed below.
-                    if(dataSnapshot.exists()){
-                        // This assumes that whenever the notes node exists, it has a "B6 Note"
-                        // child. getValue() returns null for an absent child. toString() is used
-                        // so that a non-string value still shows as text.
+                    if(dataSnapshot.child("B6 Note").exists()){
+                        // toString() is used so that a non-string value still shows as text.
                         note=dataSnapshot.child("B6 Note").getValue().toString();
                         edtNote.setText(note);
 
                     }
-                    // This is the only place pd is closed. It runs on every snapshot, whether or
-                    // not the node exists.
+                    // This runs on every snapshot, whether or not the node exists.
                     pd.dismiss();
 
                 }
 
-                // On a cancelled or denied read, pd is not dismissed and the note is not loaded.
+                // On a cancelled or denied read, pd is dismissed and the note is not loaded.
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                    pd.dismiss();
                 }
             });
 
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (notesListener != null) {
+            FirebaseDatabase.getInstance().getReference("B6 notes").removeEventListener(notesListener);
         }
     }
     /**
@@ -889,10 +915,11 @@ public class B6 extends AppCompatActivity {
         builder.setNegativeButton("close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The current B6 is not finished, so the new instance is stacked on top of it. It
-                // repeats the offline dialog if the device is still offline.
+                // The new instance replaces the current B6, which is finished. It repeats the
+                // offline dialog if the device is still offline.
                 Intent i=new Intent(B6.this, B6.class);
                 startActivity(i);
+                finish();
                 // The dialog is dismissed after the relaunch has been requested.
                 dialog.dismiss();
             }

@@ -38,6 +38,8 @@ public class C extends AppCompatActivity {
      */
     TextView t1, t2, t3, t4, t21, t22, t23, t24, t31, t32, t33, t34, t41, t42, t43, t44, t51, t52, t53, t54, t6, t7;
     ProgressDialog pd;
+    /** The listener on "C notes", removed in onDestroy. */
+    ValueEventListener notesListener;
     TextView edtNote;
     String note;
 
@@ -64,9 +66,8 @@ public class C extends AppCompatActivity {
                     // The key comes from the entry's visible text. For example, text "12" reads
                     // users/C_12/userNumber. Empty text reads users/C_/userNumber.
                     databaseUser = FirebaseDatabase.getInstance().getReference("users").child("C_" + t1.getText().toString()).child("userNumber");
-                    // addValueEventListener keeps this listener attached after its first callback,
-                    // so it runs again whenever the node changes later. Each click adds one more
-                    // listener on the node.
+                    // addValueEventListener keeps this listener attached until it opens D_504, so
+                    // while userNumber is absent it runs again whenever the node changes later.
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -86,6 +87,7 @@ public class C extends AppCompatActivity {
                                 // This branch leaves C on the back stack, so returning from D_504
                                 // comes back to this grid.
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t1.getText().toString();
@@ -129,6 +131,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t2.getText().toString();
@@ -162,6 +165,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t3.getText().toString();
@@ -195,6 +199,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t4.getText().toString();
@@ -230,6 +235,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t21.getText().toString();
@@ -263,6 +269,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t22.getText().toString();
@@ -297,6 +304,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t23.getText().toString();
@@ -330,6 +338,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t24.getText().toString();
@@ -364,6 +373,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t31.getText().toString();
@@ -397,6 +407,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t32.getText().toString();
@@ -432,6 +443,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t33.getText().toString();
@@ -467,6 +479,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t34.getText().toString();
@@ -503,6 +516,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t41.getText().toString();
@@ -536,6 +550,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t42.getText().toString();
@@ -571,6 +586,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t43.getText().toString();
@@ -606,6 +622,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t44.getText().toString();
@@ -641,6 +658,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t51.getText().toString();
@@ -675,6 +693,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t52.getText().toString();
@@ -710,6 +729,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t53.getText().toString();
@@ -745,6 +765,7 @@ public class C extends AppCompatActivity {
                                 Intent intent = new Intent(C.this, D_504.class);
                                 intent.putExtra("Number", Number);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
 
                             } else {
                                 String Number = "C_" + t54.getText().toString();
@@ -777,16 +798,15 @@ public class C extends AppCompatActivity {
             pd = new ProgressDialog(this);
             pd.setMessage("loading");
             pd.show();
-            // This listener also stays attached. Every later change to "C notes" rewrites edtNote
-            // while the activity is alive.
-            databaseUser.addValueEventListener(new ValueEventListener() {
+            // This listener also stays attached until onDestroy. Every later change to "C notes"
+            // rewrites edtNote while the activity is alive.
+            notesListener = databaseUser.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                    // An absent "C notes" node leaves edtNote with its layout text and still
+                    // An absent "C Note" leaves edtNote with its layout text and still
                     // dismisses the dialog below.
-                    if (dataSnapshot.exists()) {
-                        // Whenever "C notes" exists, it is expected to contain a "C Note" child.
+                    if (dataSnapshot.child("C Note").exists()) {
                         // Its value is shown through toString, so a number or boolean appears as
                         // its text form.
                         note = dataSnapshot.child("C Note").getValue().toString();
@@ -797,13 +817,20 @@ public class C extends AppCompatActivity {
                     pd.dismiss();
                 }
 
-                // On a cancelled read the progress dialog is not dismissed here. It stays up until
-                // the user dismisses it or the activity ends.
+                // On a cancelled read the progress dialog is dismissed here.
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                    pd.dismiss();
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (notesListener != null) {
+            FirebaseDatabase.getInstance().getReference("C notes").removeEventListener(notesListener);
         }
     }
 
@@ -819,10 +846,10 @@ public class C extends AppCompatActivity {
         builder.setNegativeButton("close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The current instance is not finished, so it remains below the new one on the
-                // back stack. If the device is still offline, the new instance shows this dialog
-                // again.
+                // The current instance is finished and the new one takes its place. If the device
+                // is still offline, the new instance shows this dialog again.
                 startActivity(new Intent(C.this,C.class));
+                finish();
                 // Dismissing after startActivity only closes this dialog on the older instance.
                 // The relaunch has already been requested.
                 dialog.dismiss();

@@ -45,6 +45,8 @@ public class D extends AppCompatActivity {
      * Created and shown only on the online path of onCreate.
      */
     ProgressDialog pd;
+    /** The listener on "D notes", removed in onDestroy. */
+    ValueEventListener notesListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -72,9 +74,8 @@ public class D extends AppCompatActivity {
                     databaseUser = FirebaseDatabase.getInstance().getReference("users")
                     .child("D_"+t1.getText().toString()).child("userNumber");
                     // A value listener fires once with the current data and again on every later
-                    // change at this path while it stays attached. Nothing here removes it, so
-                    // each further change re-runs the routing below. Each further tap on the same
-                    // tile attaches another listener.
+                    // change at this path while it stays attached. The D_504 branch removes it,
+                    // so until then each further change re-runs the routing below.
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -95,6 +96,7 @@ public class D extends AppCompatActivity {
                                 // This branch does not call finish(), so this screen stays on the
                                 // back stack beneath D_504.
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                // No record: the same "D_" + text key is sent to D_202 instead.
                                u = "D_"+t1.getText().toString();
@@ -133,6 +135,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t2.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -167,6 +170,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t3.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -200,6 +204,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t4.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -232,6 +237,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t21.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -264,6 +270,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t22.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -297,6 +304,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t23.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -328,6 +336,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t24.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -359,6 +368,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t31.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -390,6 +400,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t32.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -421,6 +432,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t33.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -452,6 +464,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t34.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -483,6 +496,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t41.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -514,6 +528,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t42.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -545,6 +560,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t43.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -576,6 +592,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t44.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -607,6 +624,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t51.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -638,6 +656,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t52.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -669,6 +688,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                 u = "D_"+t53.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -700,6 +720,7 @@ public class D extends AppCompatActivity {
                                 Intent intent = new Intent(D.this,D_504.class);
                                 intent.putExtra("Number",u);
                                 startActivity(intent);
+                                dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                u = "D_"+t54.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
@@ -725,14 +746,14 @@ public class D extends AppCompatActivity {
             pd = new ProgressDialog(D.this);
             pd.setMessage("loading");
             pd.show();
-            // The listener stays attached for the life of this screen's subscription. Later edits
+            // The listener stays attached until onDestroy. Later edits
             // to the note in the database update edtNote live.
-            databaseUser.addValueEventListener(new ValueEventListener() {
+            notesListener = databaseUser.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                    // When the "D notes" node is absent, the field keeps its layout text and only
+                    // When the "D Note" child is absent, the field keeps its layout text and only
                     // the dialog is closed.
-                    if (dataSnapshot.exists()){
+                    if (dataSnapshot.child("D Note").exists()){
                         // The note is the child "D Note" under "D notes", rendered as its string
                         // form.
                         note = dataSnapshot.child("D Note").getValue().toString();
@@ -744,9 +765,18 @@ public class D extends AppCompatActivity {
                 }
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
+                    pd.dismiss();
                 }
             });
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (notesListener != null) {
+            FirebaseDatabase.getInstance().getReference("D notes").removeEventListener(notesListener);
         }
     }
 
@@ -762,10 +792,10 @@ public class D extends AppCompatActivity {
         builder.setNegativeButton("close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Starts a new D instance on top without finishing this one, so the network check
-                // in onCreate runs again. If still offline, another dialog appears, and each press
-                // adds one more D to the back stack.
+                // Starts a new D instance in place of this one, so the network check in onCreate
+                // runs again. If still offline, another dialog appears.
                 startActivity(new Intent(D.this,D.class));
+                finish();
                 dialog.dismiss();
             }
         });

@@ -19,6 +19,7 @@ public class D_504 extends AppCompatActivity {
     TextView txtNumber, txtUserNumber;
     DatabaseReference databaseUser;
     String number;
+    ValueEventListener userListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +32,7 @@ public class D_504 extends AppCompatActivity {
         txtUserNumber = findViewById(R.id.txtUserNumber);
 
         databaseUser = FirebaseDatabase.getInstance().getReference("users").child(number);
-        databaseUser.addValueEventListener(new ValueEventListener() {
+        userListener = databaseUser.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.child("userNumber").exists()) {
@@ -44,5 +45,11 @@ public class D_504 extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseUser.removeEventListener(userListener);
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -42,14 +43,18 @@ public class BlocksTest {
         return RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
     }
 
-    /** Starts the block the way the launcher does, from its manifest entry. */
     static Activity launch(String block) throws Exception {
+        return start(block).get();
+    }
+
+    /** Starts the block the way the launcher does, from its manifest entry. */
+    static ActivityController<? extends Activity> start(String block) throws Exception {
         for (ResolveInfo info : launcherEntries()) {
             if (info.activityInfo.name.equals("com.torletec." + block)) {
                 Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                         .setClassName(info.activityInfo.packageName, info.activityInfo.name);
                 return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent)
-                        .setup().get();
+                        .setup();
             }
         }
         throw new AssertionError("no launcher entry for " + block);
@@ -73,7 +78,8 @@ public class BlocksTest {
         assertEquals(BLOCKS.length, launcherEntries().size());
         for (String block : BLOCKS) {
             FirebaseDatabase.getInstance().getReference(block + " notes").child(block + " Note").setValue("Water on " + block);
-            Activity activity = launch(block);
+            ActivityController<? extends Activity> controller = start(block);
+            Activity activity = controller.get();
             assertEquals(block, activity.getTitle().toString());
             for (int number : block.equals("A1") ? A1_CELLS : CELLS) {
                 assertEquals(String.valueOf(number), cell(activity, number).getText().toString());
@@ -83,6 +89,11 @@ public class BlocksTest {
             assertLoadingClosed();
 
             FirebaseDatabase.getInstance().getReference(block + " notes").child(block + " Note").setValue("Lift off " + block);
+            assertEquals("Lift off " + block, note.getText().toString());
+
+            // A closed screen no longer follows the note.
+            controller.pause().stop().destroy();
+            FirebaseDatabase.getInstance().getReference(block + " notes").child(block + " Note").setValue("Gone " + block);
             assertEquals("Lift off " + block, note.getText().toString());
         }
     }
@@ -94,6 +105,13 @@ public class BlocksTest {
             Activity activity = launch(block);
             assertLoadingClosed();
             assertEquals("", ((TextView) activity.findViewById(R.id.edtNote)).getText().toString());
+
+            // The notes node holds something else, but no note.
+            FirebaseDatabase.getInstance().getReference(block + " notes").child("Author").setValue("desk");
+            activity = launch(block);
+            assertLoadingClosed();
+            assertEquals("", ((TextView) activity.findViewById(R.id.edtNote)).getText().toString());
+            FirebaseDatabase.getInstance().getReference(block + " notes").setValue(null);
         }
     }
 
@@ -108,6 +126,9 @@ public class BlocksTest {
             assertEquals(D_504.class.getName(), started.getComponent().getClassName());
             assertEquals(block + "_21", started.getStringExtra("Number"));
             assertFalse(activity.isFinishing());
+            // Once D_504 is open, a later change of the number opens nothing more.
+            FirebaseDatabase.getInstance().getReference("users").child(block + "_21").child("userNumber").setValue("0701");
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
             if (block.equals("A1")) {
                 // In A1 only cell t1 finishes the screen when it opens D_202.

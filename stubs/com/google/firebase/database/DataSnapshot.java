@@ -7,10 +7,17 @@ package com.google.firebase.database;
 import java.util.Map;
 
 public class DataSnapshot {
+    private final DatabaseReference ref;
     private final Object value;
 
-    DataSnapshot(Object value) {
+    DataSnapshot(DatabaseReference ref, Object value) {
+        this.ref = ref;
         this.value = value;
+    }
+
+    /** The reference this snapshot was read at. */
+    public DatabaseReference getRef() {
+        return ref;
     }
 
     /** True only where something is stored. */
@@ -27,7 +34,7 @@ public class DataSnapshot {
             }
             node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
         }
-        return new DataSnapshot(node);
+        return new DataSnapshot(ref.child(path), node);
     }
 
     /** The stored object (a Map for a node with children), or null where nothing is stored. */

@@ -29,11 +29,16 @@ public class DatabaseReference {
 
     /**
      * The listener gets the current value now and again after every write that changes it; it
-     * stays attached.
+     * stays attached until removeEventListener.
      */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(path, listener);
         return listener;
+    }
+
+    /** Detaches a listener added here; it gets no further calls. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
     }
 
     /** Stores value here; null deletes what is stored here. */

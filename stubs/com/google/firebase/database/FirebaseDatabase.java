@@ -57,12 +57,22 @@ public class FirebaseDatabase {
         synchronized (this) {
             listenings.add(new Listening(path, listener));
         }
-        listener.onDataChange(new DataSnapshot(valueAt(path)));
+        listener.onDataChange(new DataSnapshot(new DatabaseReference(this, path), valueAt(path)));
+    }
+
+    /** Removes the listener added at path. */
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        for (int i = 0; i < listenings.size(); i++) {
+            if (listenings.get(i).path.equals(path) && listenings.get(i).listener == listener) {
+                listenings.remove(i);
+                return;
+            }
+        }
     }
 
     /**
      * Stores value at path (null deletes it), then calls every listener at, above or below path
-     * whose value has changed.
+     * whose value has changed and that is still attached when its turn comes.
      */
     void write(List<String> path, Object value) {
         List<Listening> affected = new ArrayList<>();
@@ -77,9 +87,15 @@ public class FirebaseDatabase {
             store(root, path, 0, copy(value));
         }
         for (int i = 0; i < affected.size(); i++) {
-            Object now = valueAt(affected.get(i).path);
-            if (!Objects.equals(before.get(i), now)) {
-                affected.get(i).listener.onDataChange(new DataSnapshot(now));
+            Listening listening = affected.get(i);
+            Object now = valueAt(listening.path);
+            boolean attached;
+            synchronized (this) {
+                attached = listenings.contains(listening);
+            }
+            if (attached && !Objects.equals(before.get(i), now)) {
+                listening.listener.onDataChange(
+                        new DataSnapshot(new DatabaseReference(this, listening.path), now));
             }
         }
     }
