@@ -57,7 +57,7 @@ public class A1 extends AppCompatActivity {
 
             // Handlers read the cell through the field, so the field must stay bound to this view
             // for the callbacks to see its text.
-            t1 = (TextView) findViewById(R.id.t1);
+            t1 = findViewById(R.id.t1);
             t1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -104,7 +104,7 @@ public class A1 extends AppCompatActivity {
                 }
             });
 
-            t2 = (TextView) findViewById(R.id.t2);
+            t2 = findViewById(R.id.t2);
             t2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -135,7 +135,7 @@ public class A1 extends AppCompatActivity {
                 }
             });
 
-            t21 = (TextView) findViewById(R.id.t21);
+            t21 = findViewById(R.id.t21);
             t21.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -166,7 +166,7 @@ public class A1 extends AppCompatActivity {
                 }
             });
 
-            t22 = (TextView) findViewById(R.id.t22);
+            t22 = findViewById(R.id.t22);
             t22.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -197,7 +197,7 @@ public class A1 extends AppCompatActivity {
                 }
             });
 
-            t23 = (TextView) findViewById(R.id.t23);
+            t23 = findViewById(R.id.t23);
             t23.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -228,7 +228,7 @@ public class A1 extends AppCompatActivity {
                 }
             });
 
-            t24 = (TextView) findViewById(R.id.t24);
+            t24 = findViewById(R.id.t24);
             t24.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -261,7 +261,7 @@ public class A1 extends AppCompatActivity {
 
 
 
-            t31 = (TextView) findViewById(R.id.t31);
+            t31 = findViewById(R.id.t31);
             t31.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -292,7 +292,7 @@ public class A1 extends AppCompatActivity {
                 }
             });
 
-            t32 = (TextView) findViewById(R.id.t32);
+            t32 = findViewById(R.id.t32);
             t32.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -323,7 +323,7 @@ public class A1 extends AppCompatActivity {
                 }
             });
 
-            t33 = (TextView) findViewById(R.id.t33);
+            t33 = findViewById(R.id.t33);
             t33.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -354,7 +354,7 @@ public class A1 extends AppCompatActivity {
                 }
             });
 
-            t34 = (TextView) findViewById(R.id.t34);
+            t34 = findViewById(R.id.t34);
             t34.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -386,7 +386,7 @@ public class A1 extends AppCompatActivity {
             });
 
 
-            t41 = (TextView) findViewById(R.id.t41);
+            t41 = findViewById(R.id.t41);
             t41.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -417,7 +417,7 @@ public class A1 extends AppCompatActivity {
                 }
             });
 
-            t42 = (TextView) findViewById(R.id.t42);
+            t42 = findViewById(R.id.t42);
             t42.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -448,7 +448,7 @@ public class A1 extends AppCompatActivity {
                 }
             });
 
-            t43 = (TextView) findViewById(R.id.t43);
+            t43 = findViewById(R.id.t43);
             t43.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -479,7 +479,7 @@ public class A1 extends AppCompatActivity {
                 }
             });
 
-            t44 = (TextView) findViewById(R.id.t44);
+            t44 = findViewById(R.id.t44);
             t44.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -511,7 +511,7 @@ public class A1 extends AppCompatActivity {
             });
 
 
-            t51 = (TextView) findViewById(R.id.t51);
+            t51 = findViewById(R.id.t51);
             t51.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -542,7 +542,7 @@ public class A1 extends AppCompatActivity {
                 }
             });
 
-            t52 = (TextView) findViewById(R.id.t52);
+            t52 = findViewById(R.id.t52);
             t52.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -576,14 +576,14 @@ public class A1 extends AppCompatActivity {
 
 
 
-                    t6 = (TextView) findViewById(R.id.t6);
+                    t6 = findViewById(R.id.t6);
 
 
             // Both the node name and the child name contain spaces and are used exactly as
             // written. The note is read from "A1 notes" / "A1 Note".
             databaseUser = FirebaseDatabase.getInstance().getReference("A1 notes");
 
-            edtNote = (TextView) findViewById(R.id.edtNote);
+            edtNote = findViewById(R.id.edtNote);
 
             // The dialog is shown before the listener attaches, so it covers the wait for the
             // first notes value.

@@ -47,7 +47,7 @@ protected void onCreate(Bundle savedInstanceState) {
     // per onCreate, so a connection that comes up later is noticed only when A2 is created again.
     if(isNetworkConnectionAvailable()) {
 
-        t1 = (TextView) findViewById(R.id.t1);
+        t1 = findViewById(R.id.t1);
         t1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +102,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t2's text.
-        t2 = (TextView) findViewById(R.id.t2);
+        t2 = findViewById(R.id.t2);
         t2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,7 +138,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t3's text.
-        t3 = (TextView) findViewById(R.id.t3);
+        t3 = findViewById(R.id.t3);
         t3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -174,7 +174,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t4's text.
-        t4 = (TextView) findViewById(R.id.t4);
+        t4 = findViewById(R.id.t4);
         t4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,7 +210,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t21's text.
-        t21 = (TextView) findViewById(R.id.t21);
+        t21 = findViewById(R.id.t21);
         t21.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -246,7 +246,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t22's text.
-        t22 = (TextView) findViewById(R.id.t22);
+        t22 = findViewById(R.id.t22);
         t22.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -282,7 +282,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t23's text.
-        t23 = (TextView) findViewById(R.id.t23);
+        t23 = findViewById(R.id.t23);
         t23.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -318,7 +318,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t24's text.
-        t24 = (TextView) findViewById(R.id.t24);
+        t24 = findViewById(R.id.t24);
         t24.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -354,7 +354,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t31's text.
-        t31 = (TextView) findViewById(R.id.t31);
+        t31 = findViewById(R.id.t31);
         t31.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -390,7 +390,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t32's text.
-        t32 = (TextView) findViewById(R.id.t32);
+        t32 = findViewById(R.id.t32);
         t32.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -426,7 +426,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t33's text.
-        t33 = (TextView) findViewById(R.id.t33);
+        t33 = findViewById(R.id.t33);
         t33.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -462,7 +462,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t34's text.
-        t34 = (TextView) findViewById(R.id.t34);
+        t34 = findViewById(R.id.t34);
         t34.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -498,7 +498,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t41's text.
-        t41 = (TextView) findViewById(R.id.t41);
+        t41 = findViewById(R.id.t41);
         t41.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -534,7 +534,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t42's text.
-        t42 = (TextView) findViewById(R.id.t42);
+        t42 = findViewById(R.id.t42);
         t42.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -570,7 +570,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t43's text.
-        t43 = (TextView) findViewById(R.id.t43);
+        t43 = findViewById(R.id.t43);
         t43.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -606,7 +606,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t44's text.
-        t44 = (TextView) findViewById(R.id.t44);
+        t44 = findViewById(R.id.t44);
         t44.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -642,7 +642,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t51's text.
-        t51 = (TextView) findViewById(R.id.t51);
+        t51 = findViewById(R.id.t51);
         t51.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -678,7 +678,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t52's text.
-        t52 = (TextView) findViewById(R.id.t52);
+        t52 = findViewById(R.id.t52);
         t52.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -714,7 +714,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t53's text.
-        t53 = (TextView) findViewById(R.id.t53);
+        t53 = findViewById(R.id.t53);
         t53.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -750,7 +750,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         // Same flow as t1, keyed on t54's text.
-        t54 = (TextView) findViewById(R.id.t54);
+        t54 = findViewById(R.id.t54);
         t54.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -785,7 +785,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
             }
         });
-        t6 = (TextView) findViewById(R.id.t6);
+        t6 = findViewById(R.id.t6);
 
 
 
@@ -795,7 +795,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 
         // initialize the text view fields
-        edtNote=(TextView)findViewById(R.id.edtNote);
+        edtNote=findViewById(R.id.edtNote);
 
 
         // Shown before the listener is attached so it covers the first read.

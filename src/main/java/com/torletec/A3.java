@@ -57,7 +57,7 @@ public class A3 extends AppCompatActivity {
 
         // Every label below follows one pattern. A tap looks up users/A3_<label text>/userNumber
         // and picks the next screen by whether that node exists.
-        t1 = (TextView) findViewById(R.id.t1);
+        t1 = findViewById(R.id.t1);
         t1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -105,7 +105,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t2 = (TextView) findViewById(R.id.t2);
+        t2 = findViewById(R.id.t2);
         t2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -138,7 +138,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t3 = (TextView) findViewById(R.id.t3);
+        t3 = findViewById(R.id.t3);
         t3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -173,7 +173,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t4 = (TextView) findViewById(R.id.t4);
+        t4 = findViewById(R.id.t4);
         t4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -208,7 +208,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t21 = (TextView) findViewById(R.id.t21);
+        t21 = findViewById(R.id.t21);
         t21.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -243,7 +243,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t22 = (TextView) findViewById(R.id.t22);
+        t22 = findViewById(R.id.t22);
         t22.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -278,7 +278,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t23 = (TextView) findViewById(R.id.t23);
+        t23 = findViewById(R.id.t23);
         t23.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -313,7 +313,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t24 = (TextView) findViewById(R.id.t24);
+        t24 = findViewById(R.id.t24);
         t24.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -348,7 +348,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t31 = (TextView) findViewById(R.id.t31);
+        t31 = findViewById(R.id.t31);
         t31.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -383,7 +383,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t32 = (TextView) findViewById(R.id.t32);
+        t32 = findViewById(R.id.t32);
         t32.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -418,7 +418,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t33 = (TextView) findViewById(R.id.t33);
+        t33 = findViewById(R.id.t33);
         t33.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -453,7 +453,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t34 = (TextView) findViewById(R.id.t34);
+        t34 = findViewById(R.id.t34);
         t34.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -488,7 +488,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t41 = (TextView) findViewById(R.id.t41);
+        t41 = findViewById(R.id.t41);
         t41.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -523,7 +523,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t42 = (TextView) findViewById(R.id.t42);
+        t42 = findViewById(R.id.t42);
         t42.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -558,7 +558,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t43 = (TextView) findViewById(R.id.t43);
+        t43 = findViewById(R.id.t43);
         t43.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -593,7 +593,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t44 = (TextView) findViewById(R.id.t44);
+        t44 = findViewById(R.id.t44);
         t44.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -628,7 +628,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t51 = (TextView) findViewById(R.id.t51);
+        t51 = findViewById(R.id.t51);
         t51.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -663,7 +663,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t52 = (TextView) findViewById(R.id.t52);
+        t52 = findViewById(R.id.t52);
         t52.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -698,7 +698,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t53 = (TextView) findViewById(R.id.t53);
+        t53 = findViewById(R.id.t53);
         t53.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -733,7 +733,7 @@ public class A3 extends AppCompatActivity {
             }
         });
         // Same lookup and routing as t1, keyed on this label's text.
-        t54 = (TextView) findViewById(R.id.t54);
+        t54 = findViewById(R.id.t54);
         t54.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -770,12 +770,12 @@ public class A3 extends AppCompatActivity {
 
 
         // Bound but given no click handler, unlike the labels above.
-        t6 = (TextView) findViewById(R.id.t6);
+        t6 = findViewById(R.id.t6);
 
         // The node name contains a space and is used exactly as written. The note itself sits in
         // its child "A3 Note".
         databaseUser = FirebaseDatabase.getInstance().getReference("A3 notes");
-        edtNote = (TextView) findViewById(R.id.edtNote);
+        edtNote = findViewById(R.id.edtNote);
 
 
         // Shown before the listener is attached and dismissed from onDataChange or, if the read

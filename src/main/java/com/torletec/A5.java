@@ -57,7 +57,7 @@ public class A5 extends AppCompatActivity  {
 
         }
             else {
-            t1 = (TextView) findViewById(R.id.t1);
+            t1 = findViewById(R.id.t1);
             t1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -116,7 +116,7 @@ public class A5 extends AppCompatActivity  {
             // Every tile from here to t54 repeats the t1 flow with its own text. A change to the
             // "A5_" prefix, the "userNumber" child, the target screens or the finish rule must be
             // made in all twenty handlers to keep them consistent.
-            t2 = (TextView) findViewById(R.id.t2);
+            t2 = findViewById(R.id.t2);
             t2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -151,7 +151,7 @@ public class A5 extends AppCompatActivity  {
                 }
             });
 
-            t3 = (TextView) findViewById(R.id.t3);
+            t3 = findViewById(R.id.t3);
             t3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -185,7 +185,7 @@ public class A5 extends AppCompatActivity  {
                 }
             });
 
-            t4 = (TextView) findViewById(R.id.t4);
+            t4 = findViewById(R.id.t4);
             t4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -219,7 +219,7 @@ public class A5 extends AppCompatActivity  {
                 }
             });
 
-            t21 = (TextView) findViewById(R.id.t21);
+            t21 = findViewById(R.id.t21);
             t21.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -253,7 +253,7 @@ public class A5 extends AppCompatActivity  {
                 }
             });
 
-            t22 = (TextView) findViewById(R.id.t22);
+            t22 = findViewById(R.id.t22);
             t22.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -289,7 +289,7 @@ public class A5 extends AppCompatActivity  {
                 }
                 });
 
-                t23 = (TextView) findViewById(R.id.t23);
+                t23 = findViewById(R.id.t23);
                 t23.setOnClickListener(new View.OnClickListener() {
                  @Override
                  public void onClick(View v) {
@@ -326,7 +326,7 @@ public class A5 extends AppCompatActivity  {
                     }
                 });
 
-                        t24 = (TextView) findViewById(R.id.t24);
+                        t24 = findViewById(R.id.t24);
                         t24.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -363,7 +363,7 @@ public class A5 extends AppCompatActivity  {
                                  }
                         });
                 
-                        t31 = (TextView) findViewById(R.id.t31);
+                        t31 = findViewById(R.id.t31);
                         t31.setOnClickListener(new View.OnClickListener() {
                                  @Override
                                  public void onClick(View v) {
@@ -398,7 +398,7 @@ public class A5 extends AppCompatActivity  {
          
                }
         });
-                t32 = (TextView) findViewById(R.id.t32);
+                t32 = findViewById(R.id.t32);
                 t32.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -435,7 +435,7 @@ public class A5 extends AppCompatActivity  {
                          }
                 });
 
-                t33 = (TextView) findViewById(R.id.t33);
+                t33 = findViewById(R.id.t33);
                 t33.setOnClickListener(new View.OnClickListener() {
                          @Override
                          public void onClick(View v) {
@@ -472,7 +472,7 @@ public class A5 extends AppCompatActivity  {
                    }
                 });
 
-                t34 = (TextView) findViewById(R.id.t34);
+                t34 = findViewById(R.id.t34);
                 t34.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -509,7 +509,7 @@ public class A5 extends AppCompatActivity  {
                                 }
                 });
 
-                t41 = (TextView) findViewById(R.id.t41);
+                t41 = findViewById(R.id.t41);
                 t41.setOnClickListener(new View.OnClickListener() {
                                      @Override
                                     public void onClick(View v) {
@@ -546,7 +546,7 @@ public class A5 extends AppCompatActivity  {
                                     }
                                     });
 
-                        t42 = (TextView) findViewById(R.id.t42);
+                        t42 = findViewById(R.id.t42);
                         t42.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -583,7 +583,7 @@ public class A5 extends AppCompatActivity  {
                         }
                         });
 
-                        t43 = (TextView) findViewById(R.id.t43);
+                        t43 = findViewById(R.id.t43);
                         t43.setOnClickListener(new View.OnClickListener() {
                          @Override
                          public void onClick(View v) {
@@ -620,7 +620,7 @@ public class A5 extends AppCompatActivity  {
                          }
                          });
 
-                        t44 = (TextView) findViewById(R.id.t44);
+                        t44 = findViewById(R.id.t44);
                         t44.setOnClickListener(new View.OnClickListener() {
                          @Override
                         public void onClick(View v) {
@@ -657,7 +657,7 @@ public class A5 extends AppCompatActivity  {
                         }
                         });
 
-                        t51 = (TextView) findViewById(R.id.t51);
+                        t51 = findViewById(R.id.t51);
                         t51.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -694,7 +694,7 @@ public class A5 extends AppCompatActivity  {
                        }
                        });
 
-                       t52 = (TextView) findViewById(R.id.t52);
+                       t52 = findViewById(R.id.t52);
                        t52.setOnClickListener(new View.OnClickListener() {
                         @Override
                        public void onClick(View v) {
@@ -731,7 +731,7 @@ public class A5 extends AppCompatActivity  {
                             }
                             });
 
-                            t53 = (TextView) findViewById(R.id.t53);
+                            t53 = findViewById(R.id.t53);
                             t53.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -768,7 +768,7 @@ public class A5 extends AppCompatActivity  {
                               }
                              });
 
-                             t54 = (TextView) findViewById(R.id.t54);
+                             t54 = findViewById(R.id.t54);
                              t54.setOnClickListener(new View.OnClickListener() {
                              @Override
                             public void onClick(View v) {
@@ -808,12 +808,12 @@ public class A5 extends AppCompatActivity  {
 
 
                             // t6 is looked up but gets no listener and no text here.
-                            t6 = (TextView) findViewById(R.id.t6);
+                            t6 = findViewById(R.id.t6);
                             // The field now points at the notes root. Tile handlers overwrite it
                             // on their next tap, but the listener added below stays bound to this
                             // reference.
                             databaseUser = FirebaseDatabase.getInstance().getReference("A5 notes");
-                            edtNote = (TextView) findViewById(R.id.edtNote);
+                            edtNote = findViewById(R.id.edtNote);
                             // Shown before the listener is attached, so it covers the wait for the
                             // first snapshot.
                             pd = new ProgressDialog(A5.this);

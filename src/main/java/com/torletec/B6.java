@@ -59,7 +59,7 @@ public class B6 extends AppCompatActivity {
         if (isNetworkConnectionAvailable() == true) {
             // Every view below follows the same pattern. The view's own displayed text becomes the
             // key suffix, so the label text must match a key under "users" after the "B6_" prefix.
-            t1=(TextView)findViewById(R.id.t1);
+            t1=findViewById(R.id.t1);
             t1.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // For example, if t1 shows "101", the path read is users/B6_101/userNumber.
@@ -115,7 +115,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Same lookup and navigation as t1, keyed on t2's own text.
-            t2=(TextView)findViewById(R.id.t2);
+            t2=findViewById(R.id.t2);
             t2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -155,7 +155,7 @@ public class B6 extends AppCompatActivity {
 
 
             // Same as t1, keyed on t3's text.
-            t3=(TextView)findViewById(R.id.t3);
+            t3=findViewById(R.id.t3);
             t3.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -194,7 +194,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Same as t1, keyed on t4's text.
-            t4=(TextView)findViewById(R.id.t4);
+            t4=findViewById(R.id.t4);
             t4.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -233,7 +233,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Second row of the grid. Same lookup and navigation as t1, keyed on t21's text.
-            t21=(TextView)findViewById(R.id.t21);
+            t21=findViewById(R.id.t21);
             t21.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -272,7 +272,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Same as t1, keyed on t22's text.
-            t22=(TextView)findViewById(R.id.t22);
+            t22=findViewById(R.id.t22);
             t22.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -311,7 +311,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Same as t1, keyed on t23's text.
-            t23=(TextView)findViewById(R.id.t23);
+            t23=findViewById(R.id.t23);
             t23.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -350,7 +350,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Same as t1, keyed on t24's text.
-            t24=(TextView)findViewById(R.id.t24);
+            t24=findViewById(R.id.t24);
             t24.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -389,7 +389,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Third row of the grid. Same lookup and navigation as t1, keyed on t31's text.
-            t31=(TextView)findViewById(R.id.t31);
+            t31=findViewById(R.id.t31);
             t31.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -428,7 +428,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Same as t1, keyed on t32's text.
-            t32=(TextView)findViewById(R.id.t32);
+            t32=findViewById(R.id.t32);
             t32.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -467,7 +467,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Same as t1, keyed on t33's text.
-            t33=(TextView)findViewById(R.id.t33);
+            t33=findViewById(R.id.t33);
             t33.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -506,7 +506,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Same as t1, keyed on t34's text.
-            t34=(TextView)findViewById(R.id.t34);
+            t34=findViewById(R.id.t34);
             t34.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -545,7 +545,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Fourth row of the grid. Same lookup and navigation as t1, keyed on t41's text.
-            t41=(TextView)findViewById(R.id.t41);
+            t41=findViewById(R.id.t41);
             t41.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -584,7 +584,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Same as t1, keyed on t42's text.
-            t42=(TextView)findViewById(R.id.t42);
+            t42=findViewById(R.id.t42);
             t42.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -623,7 +623,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Same as t1, keyed on t43's text.
-            t43=(TextView)findViewById(R.id.t43);
+            t43=findViewById(R.id.t43);
             t43.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -662,7 +662,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Same as t1, keyed on t44's text.
-            t44=(TextView)findViewById(R.id.t44);
+            t44=findViewById(R.id.t44);
             t44.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -701,7 +701,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Fifth row of the grid. Same lookup and navigation as t1, keyed on t51's text.
-            t51=(TextView)findViewById(R.id.t51);
+            t51=findViewById(R.id.t51);
             t51.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -740,7 +740,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Same as t1, keyed on t52's text.
-            t52=(TextView)findViewById(R.id.t52);
+            t52=findViewById(R.id.t52);
             t52.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -779,7 +779,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Same as t1, keyed on t53's text.
-            t53=(TextView)findViewById(R.id.t53);
+            t53=findViewById(R.id.t53);
             t53.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -818,7 +818,7 @@ public class B6 extends AppCompatActivity {
             });
 
             // Same as t1, keyed on t54's text.
-            t54=(TextView)findViewById(R.id.t54);
+            t54=findViewById(R.id.t54);
             t54.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     databaseUser= FirebaseDatabase.getInstance().getReference("users")
@@ -856,12 +856,12 @@ public class B6 extends AppCompatActivity {
 
             });
 
-            t6=(TextView)findViewById(R.id.t6);
+            t6=findViewById(R.id.t6);
 
             // The top-level node name contains a space and must match the database exactly, as
             // must the child name "B6 Note" read below.
             databaseUser=FirebaseDatabase.getInstance().getReference("B6 notes");
-            edtNote=(TextView)findViewById(R.id.edtNote);
+            edtNote=findViewById(R.id.edtNote);
             // The dialog is shown before the listener is added, so it covers the time until the
             // first snapshot arrives.
             pd=new ProgressDialog(this);
