@@ -811,8 +811,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 if(dataSnapshot.child("A2 Note").exists()){
                     // The note sits at child "A2 Note" of this node. toString shows any stored
                     // type as text, so a stored number 5 becomes "5".
-                    DataSnapshot NoteSnapshot=dataSnapshot.child("A2 Note");
-                    note=NoteSnapshot.getValue().toString();
+                    note=dataSnapshot.child("A2 Note").getValue().toString();
                     edtNote.setText(note);
 
                 }

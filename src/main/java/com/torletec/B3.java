@@ -731,8 +731,7 @@ public class B3 extends AppCompatActivity {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.child("B3 Note").exists()) {
-                        String textnote = snapshot.child("B3 Note").getValue().toString();
-                        note = textnote;
+                        note = snapshot.child("B3 Note").getValue().toString();
                         // The listener stays attached until onDestroy, so any later edit of the
                         // note in the database replaces the shown text while this screen is open.
                         edtNote.setText(note);
