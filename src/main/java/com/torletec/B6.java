@@ -80,18 +80,18 @@ public class B6 extends AppCompatActivity {
                                 // The key is read from the view again when the data arrives, not
                                 // captured at tap time. With the "101" example, the extra is
                                 // "B6_101": the same key used for the lookup.
-                                String flType="B6_"+t1.getText().toString();
+                                String number="B6_"+t1.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 // B6 is not finished here, so pressing back from D_504 returns to
                                 // this grid.
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t1.getText().toString();
+                                String number="B6_"+t1.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 // Only the D_202 branch removes B6 from the back stack. Pressing
                                 // back from D_202 does not come back here.
@@ -125,16 +125,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t2.getText().toString();
+                                String number="B6_"+t2.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t2.getText().toString();
+                                String number="B6_"+t2.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -165,16 +165,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t3.getText().toString();
+                                String number="B6_"+t3.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t3.getText().toString();
+                                String number="B6_"+t3.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -204,16 +204,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t4.getText().toString();
+                                String number="B6_"+t4.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t4.getText().toString();
+                                String number="B6_"+t4.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -243,16 +243,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t21.getText().toString();
+                                String number="B6_"+t21.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t21.getText().toString();
+                                String number="B6_"+t21.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -282,16 +282,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t22.getText().toString();
+                                String number="B6_"+t22.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t22.getText().toString();
+                                String number="B6_"+t22.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -321,16 +321,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t23.getText().toString();
+                                String number="B6_"+t23.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t23.getText().toString();
+                                String number="B6_"+t23.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -360,16 +360,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t24.getText().toString();
+                                String number="B6_"+t24.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t24.getText().toString();
+                                String number="B6_"+t24.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -399,16 +399,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t31.getText().toString();
+                                String number="B6_"+t31.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t31.getText().toString();
+                                String number="B6_"+t31.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -438,16 +438,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t32.getText().toString();
+                                String number="B6_"+t32.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t32.getText().toString();
+                                String number="B6_"+t32.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -477,16 +477,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t33.getText().toString();
+                                String number="B6_"+t33.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t33.getText().toString();
+                                String number="B6_"+t33.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -516,16 +516,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t34.getText().toString();
+                                String number="B6_"+t34.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t34.getText().toString();
+                                String number="B6_"+t34.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -555,16 +555,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t41.getText().toString();
+                                String number="B6_"+t41.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t41.getText().toString();
+                                String number="B6_"+t41.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -594,16 +594,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t42.getText().toString();
+                                String number="B6_"+t42.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t42.getText().toString();
+                                String number="B6_"+t42.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -633,16 +633,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t43.getText().toString();
+                                String number="B6_"+t43.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t43.getText().toString();
+                                String number="B6_"+t43.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -672,16 +672,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t44.getText().toString();
+                                String number="B6_"+t44.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t44.getText().toString();
+                                String number="B6_"+t44.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -711,16 +711,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t51.getText().toString();
+                                String number="B6_"+t51.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t51.getText().toString();
+                                String number="B6_"+t51.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -750,16 +750,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t52.getText().toString();
+                                String number="B6_"+t52.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t52.getText().toString();
+                                String number="B6_"+t52.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -789,16 +789,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t53.getText().toString();
+                                String number="B6_"+t53.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t53.getText().toString();
+                                String number="B6_"+t53.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -828,16 +828,16 @@ public class B6 extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             if(dataSnapshot.exists()){
-                                String flType="B6_"+t54.getText().toString();
+                                String number="B6_"+t54.getText().toString();
                                 Intent intent = new Intent(B6.this, D_504.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }
                             else{
-                                String flType="B6_"+t54.getText().toString();
+                                String number="B6_"+t54.getText().toString();
                                 Intent intent = new Intent(B6.this, D_202.class);
-                                intent.putExtra("Number",flType);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }

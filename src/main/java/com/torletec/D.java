@@ -81,7 +81,7 @@ public class D extends AppCompatActivity {
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             // Assigned in both branches before use, so the null start value is
                             // never sent.
-                            String u = null;
+                            String number = null;
                             // exists() is true only when userNumber holds a non-null value. It is
                             // the single test that chooses between the two target screens.
                             if(dataSnapshot.exists())
@@ -89,19 +89,19 @@ public class D extends AppCompatActivity {
                                 // The text is read again when the callback runs, not at click
                                 // time. The extra matches the queried key only while the tile text
                                 // is unchanged, e.g. "D_101" for the path above.
-                                u = "D_"+t1.getText().toString();
+                                number = "D_"+t1.getText().toString();
                                 // Existing record: D_504 opens with the key under "Number".
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 // This branch does not call finish(), so this screen stays on the
                                 // back stack beneath D_504.
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
                                // No record: the same "D_" + text key is sent to D_202 instead.
-                               u = "D_"+t1.getText().toString();
+                               number = "D_"+t1.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 // Only the no-record branch closes this screen, so Back from D_202
                                 // does not return here.
@@ -128,18 +128,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t2.getText().toString();
+                                number = "D_"+t2.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t2.getText().toString();
+                                number = "D_"+t2.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -163,18 +163,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t3.getText().toString();
+                                number = "D_"+t3.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t3.getText().toString();
+                                number = "D_"+t3.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -197,18 +197,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t4.getText().toString();
+                                number = "D_"+t4.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t4.getText().toString();
+                                number = "D_"+t4.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -230,18 +230,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t21.getText().toString();
+                                number = "D_"+t21.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t21.getText().toString();
+                                number = "D_"+t21.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -263,18 +263,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t22.getText().toString();
+                                number = "D_"+t22.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t22.getText().toString();
+                                number = "D_"+t22.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -297,18 +297,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t23.getText().toString();
+                                number = "D_"+t23.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t23.getText().toString();
+                                number = "D_"+t23.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -329,18 +329,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t24.getText().toString();
+                                number = "D_"+t24.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t24.getText().toString();
+                                number = "D_"+t24.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -361,18 +361,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t31.getText().toString();
+                                number = "D_"+t31.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t31.getText().toString();
+                                number = "D_"+t31.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -393,18 +393,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t32.getText().toString();
+                                number = "D_"+t32.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t32.getText().toString();
+                                number = "D_"+t32.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -425,18 +425,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t33.getText().toString();
+                                number = "D_"+t33.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t33.getText().toString();
+                                number = "D_"+t33.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -457,18 +457,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t34.getText().toString();
+                                number = "D_"+t34.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t34.getText().toString();
+                                number = "D_"+t34.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -489,18 +489,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t41.getText().toString();
+                                number = "D_"+t41.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t41.getText().toString();
+                                number = "D_"+t41.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -521,18 +521,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t42.getText().toString();
+                                number = "D_"+t42.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t42.getText().toString();
+                                number = "D_"+t42.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -553,18 +553,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t43.getText().toString();
+                                number = "D_"+t43.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t43.getText().toString();
+                                number = "D_"+t43.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -585,18 +585,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t44.getText().toString();
+                                number = "D_"+t44.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t44.getText().toString();
+                                number = "D_"+t44.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -617,18 +617,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t51.getText().toString();
+                                number = "D_"+t51.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t51.getText().toString();
+                                number = "D_"+t51.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -649,18 +649,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t52.getText().toString();
+                                number = "D_"+t52.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t52.getText().toString();
+                                number = "D_"+t52.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -681,18 +681,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t53.getText().toString();
+                                number = "D_"+t53.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                                u = "D_"+t53.getText().toString();
+                                number = "D_"+t53.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
@@ -713,18 +713,18 @@ public class D extends AppCompatActivity {
                     databaseUser.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            String u = null;
+                            String number = null;
                             if(dataSnapshot.exists())
                             {
-                                u = "D_"+t54.getText().toString();
+                                number = "D_"+t54.getText().toString();
                                 Intent intent = new Intent(D.this,D_504.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 dataSnapshot.getRef().removeEventListener(this);
                             }else {
-                               u = "D_"+t54.getText().toString();
+                               number = "D_"+t54.getText().toString();
                                 Intent intent = new Intent(D.this,D_202.class);
-                                intent.putExtra("Number",u);
+                                intent.putExtra("Number",number);
                                 startActivity(intent);
                                 finish();
                             }
