@@ -752,9 +752,8 @@ public class B2 extends AppCompatActivity {
         }
     }
     /**
-     *  ---------------Check Network Connection-----------------//
-     * Shows a dialog asking to turn on the internet connection//
-     * **/
+     * Shows a dialog asking to turn on the internet connection.
+     */
     public void checkNetworkConnection() {
         // Built with this activity as the context, so the dialog belongs to this screen.
         AlertDialog.Builder builder =  new AlertDialog.Builder(this);
