@@ -56,7 +56,7 @@ public class B6 extends AppCompatActivity {
         // The check has a side effect: when offline it shows the no-connection dialog. No listener
         // is set and no note is loaded, so the layout shows with its default text and nothing can
         // be tapped.
-        if (isNetworkConnectionAvailable() == true) {
+        if (isNetworkConnectionAvailable()) {
             // Every view below follows the same pattern. The view's own displayed text becomes the
             // key suffix, so the label text must match a key under "users" after the "B6_" prefix.
             t1=findViewById(R.id.t1);
